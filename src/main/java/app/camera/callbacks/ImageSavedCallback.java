@@ -4,6 +4,8 @@ import a.d.b.o2;
 
 import android.widget.Toast;
 
+import com.bumptech.glide.Glide;
+
 import com.torsalor.captureimage.recordvideo.fromtrearcamera.autosavememory.mobilecamera.MainActivity;
 
 /**
@@ -18,6 +20,11 @@ public class ImageSavedCallback implements o2.m  {
   }
 
   public void a() {
-    Toast.makeText(activity, "Image saved", Toast.LENGTH_SHORT).show();
+    // Posted to the UI thread because the callback runs on the camera executor; the written photo
+    // is then handed to PhotoSaveTarget as a bitmap.
+    activity.runOnUiThread(() -> {
+      Toast.makeText(activity, "Image saved", Toast.LENGTH_SHORT).show();
+      Glide.with(activity).asBitmap().load(activity.app.outputFile).into(new PhotoSaveTarget(activity.app));
+    });
   }
 }

@@ -202,7 +202,7 @@ public class MainActivity extends o {
     o2.e imageCaptureBuilder = new o2.e(h1.C());
     // Optional priority, so the camera may pick a nearby supported size.
     Size targetSize = new Size(1000, 1800);
-    imageCaptureBuilder.a_4.E(z0.e, optionPriority, targetSize);
+    imageCaptureBuilder.a_4.E(z0.d, optionPriority, targetSize);
     int rotation = getWindowManager().getDefaultDisplay().getRotation();
     // Target rotation is fixed at bind time; later device rotation is not applied until the next
     // rebind.
@@ -273,9 +273,8 @@ public class MainActivity extends o {
     o3 videoCapture = new o3(videoCaptureBuilder.b());
 
     preview.B(previewView.getSurfaceProvider());
-    // The camera control returned here is not kept, so pinch zoom keeps using the control from the
-    // last photo bind.
-    cameraProvider.a(this, cameraSelector, preview, videoCapture);
+    // The camera control is kept for pinch zoom, as in the photo bind.
+    camera = cameraProvider.a(this, cameraSelector, preview, videoCapture).f();
     boundCamera = (b2) ((ArrayList) cameraProvider.b()).get(0);
 
     captureButton.setImageResource(R.drawable.ic_baseline_fiber_manual_record_24);
@@ -312,7 +311,7 @@ public class MainActivity extends o {
       e.printStackTrace();
     }
 
-    // ImageSavedCallback shows a toast from the camera executor thread.
+    // ImageSavedCallback runs on the camera executor and shows its toast on the UI thread.
     imageCapture.V(new o2.n(photoFile, null, null, null, null, null), cameraExecutor, new ImageSavedCallback(this));
   }
 
