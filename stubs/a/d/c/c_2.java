@@ -21,7 +21,6 @@ import java.util.List;
  */
 public class c_2 {
   final List<b2> cameras = Arrays.asList(new b2(0, 4f), new b2(1, 8f));
-  final ArrayList<b2> boundCameras = new ArrayList<>();
 
   public static e<c_2> c(Context context) {
     a_2<c_2> provider = new a_2<>();
@@ -35,20 +34,25 @@ public class c_2 {
   public b2 a(LifecycleOwner owner, c2 selector, p3... useCases) {
     b2 camera = selector.select(cameras);
     camera.bind(useCases);
-    if (!boundCameras.contains(camera)) {
-      boundCameras.add(camera);
-    }
     return camera;
   }
 
+  /**
+   * The cameras that have use cases bound.
+   */
   public ArrayList<b2> b() {
-    return new ArrayList<>(boundCameras);
+    ArrayList<b2> bound = new ArrayList<>();
+    for (b2 camera : cameras) {
+      if (!camera.useCases.isEmpty()) {
+        bound.add(camera);
+      }
+    }
+    return bound;
   }
 
   public void d() {
-    for (b2 camera : boundCameras) {
+    for (b2 camera : cameras) {
       camera.unbind();
     }
-    boundCameras.clear();
   }
 }
