@@ -11,7 +11,6 @@ import androidx.lifecycle.LifecycleOwner;
 
 import b.c.b.a.a.a_2;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -35,19 +34,6 @@ public class c_2 {
     b2 camera = selector.select(cameras);
     camera.bind(useCases);
     return camera;
-  }
-
-  /**
-   * The cameras that have use cases bound.
-   */
-  public ArrayList<b2> b() {
-    ArrayList<b2> bound = new ArrayList<>();
-    for (b2 camera : cameras) {
-      if (!camera.useCases.isEmpty()) {
-        bound.add(camera);
-      }
-    }
-    return bound;
   }
 
   public void d() {

@@ -46,7 +46,6 @@ import com.google.android.material.switchmaterial.SwitchMaterial;
 import java.io.File;
 import java.io.IOException;
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
 import java.util.Date;
 import java.util.LinkedHashSet;
 import java.util.concurrent.ExecutionException;
@@ -56,9 +55,10 @@ import java.util.concurrent.Executors;
 public class MainActivity extends o {
 
   /**
-   * Single thread, so capture callbacks run one at a time off the UI thread.
+   * Single thread shared by every instance, so capture callbacks run one at a time off the UI
+   * thread.
    */
-  public Executor cameraExecutor = Executors.newSingleThreadExecutor();
+  public static Executor cameraExecutor = Executors.newSingleThreadExecutor();
 
   public App app;
 
@@ -115,8 +115,8 @@ public class MainActivity extends o {
     modeSwitch = findViewById(R.id.modeControl);
     cameraSelectorSwitch = findViewById(R.id.cameraSelector);
 
-    // The checked state at launch picks the record icon, but the photo use cases are still bound
-    // first.
+    // The checked state at launch picks the record icon; onCameraProviderReady binds the mode that
+    // the switch shows.
     if (modeSwitch.isChecked()) {
       captureButton.setImageResource(R.drawable.ic_baseline_fiber_manual_record_24);
     }
@@ -162,7 +162,11 @@ public class MainActivity extends o {
         cameraSelector = new c2(cameraFilters);
       }
 
-      bindPhotoUseCases(cameraProvider);
+      if (modeSwitch.isChecked()) {
+        bindVideoUseCases(cameraProvider);
+      } else {
+        bindPhotoUseCases(cameraProvider);
+      }
       // The mode listener is installed only after the first bind, so switching before then does
       // nothing.
       modeSwitch.setOnCheckedChangeListener((compoundButton, b) -> {
@@ -241,11 +245,9 @@ public class MainActivity extends o {
 
     preview.B(previewView.getSurfaceProvider());
 
-    // The camera control is kept for pinch zoom; the camera object itself comes from the provider
-    // list below.
-    camera = cameraProvider.a(this, cameraSelector, preview, imageAnalysis, imageCapture).f();
-    // Assumes exactly one camera is bound, since index 0 is taken without checking.
-    boundCamera = (b2) ((ArrayList) cameraProvider.b()).get(0);
+    // The camera just bound, and its control kept for pinch zoom.
+    boundCamera = cameraProvider.a(this, cameraSelector, preview, imageAnalysis, imageCapture);
+    camera = boundCamera.f();
 
     captureButton.setImageResource(R.drawable.ic_lens);
     captureButton.setOnClickListener(v -> takePhoto(imageCapture, v));
@@ -273,9 +275,9 @@ public class MainActivity extends o {
     o3 videoCapture = new o3(videoCaptureBuilder.b());
 
     preview.B(previewView.getSurfaceProvider());
-    // The camera control is kept for pinch zoom, as in the photo bind.
-    camera = cameraProvider.a(this, cameraSelector, preview, videoCapture).f();
-    boundCamera = (b2) ((ArrayList) cameraProvider.b()).get(0);
+    // The camera just bound, and its control kept for pinch zoom, as in the photo bind.
+    boundCamera = cameraProvider.a(this, cameraSelector, preview, videoCapture);
+    camera = boundCamera.f();
 
     captureButton.setImageResource(R.drawable.ic_baseline_fiber_manual_record_24);
     captureButton.setOnClickListener(v -> toggleVideoRecording(videoCapture, v));
