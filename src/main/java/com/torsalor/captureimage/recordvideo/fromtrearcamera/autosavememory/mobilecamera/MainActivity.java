@@ -1,6 +1,5 @@
 package com.torsalor.captureimage.recordvideo.fromtrearcamera.autosavememory.mobilecamera;
 
-import a.b.k.o;
 import a.b.k.r;
 import a.d.b.a2;
 import a.d.b.b2;
@@ -33,7 +32,9 @@ import android.view.ScaleGestureDetector;
 import android.view.View;
 import android.widget.CompoundButton;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.camera.view.PreviewView;
+import androidx.core.content.ContextCompat;
 
 import app.camera.callbacks.ImageSavedCallback;
 import app.camera.callbacks.PinchZoomTouchListener;
@@ -52,7 +53,7 @@ import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 
-public class MainActivity extends o {
+public class MainActivity extends AppCompatActivity {
 
   /**
    * Single thread shared by every instance, so capture callbacks run one at a time off the UI
@@ -97,7 +98,7 @@ public class MainActivity extends o {
 
       b.c.b.a.a.a_2 cameraProviderFuture = c_2.c(this);
       Runnable runnable = () -> onCameraProviderReady(cameraProviderFuture);
-      Executor mainExecutor = a.j.e.a_2.e(this);
+      Executor mainExecutor = ContextCompat.getMainExecutor(this);
       ((e) cameraProviderFuture).b_4.a(runnable, mainExecutor);
     }
   }
@@ -132,7 +133,7 @@ public class MainActivity extends o {
         //if you already have the permission
         b.c.b.a.a.a_2 cameraProviderFuture = c_2.c(this);
         Runnable runnable = () -> onCameraProviderReady(cameraProviderFuture);
-        Executor mainExecutor = a.j.e.a_2.e(this);
+        Executor mainExecutor = ContextCompat.getMainExecutor(this);
         ((e) cameraProviderFuture).b_4.a(runnable, mainExecutor);
       } else {
         requestPermissions(new String[]
