@@ -4,8 +4,8 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.provider.MediaStore;
 
-import b.b.a.q.j.a_2;
-import b.b.a.q.k.b_2;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 import com.torsalor.captureimage.recordvideo.fromtrearcamera.autosavememory.mobilecamera.App;
 
@@ -16,21 +16,20 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 /**
- * Glide-style target that receives a loaded bitmap and writes it into app-private storage as a
+ * Glide target that receives a loaded bitmap and writes it into app-private storage as a
  * JPEG.
  */
-public class PhotoSaveTarget extends a_2 {
+public class PhotoSaveTarget extends CustomTarget<Bitmap> {
 
   public final App app;
 
   @Override
-  public void h(Drawable placeholder) {
+  public void onLoadCleared(Drawable placeholder) {
 
   }
 
   @Override
-  public void d(Object resource, b_2 transition) {
-    Bitmap bitmap = (Bitmap)resource;
+  public void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
     app.lastBitmap = bitmap;
 
     // Removes the file currently held in app.outputFile before any check, so a null bitmap still

@@ -243,7 +243,7 @@ public class MainActivityTest {
   @Test
   public void photoSaveTargetWithoutBitmapOnlyDeletesTheEarlierFile() throws Exception {
     File earlier = app.createOutputFile();
-    new PhotoSaveTarget(app).d(null, null);
+    new PhotoSaveTarget(app).onResourceReady(null, null);
     assertFalse(earlier.exists());
     assertEquals(earlier, app.outputFile);
   }
