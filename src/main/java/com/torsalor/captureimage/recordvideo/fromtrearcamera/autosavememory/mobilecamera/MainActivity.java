@@ -35,6 +35,7 @@ import android.widget.CompoundButton;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.camera.view.PreviewView;
 import androidx.core.content.ContextCompat;
+import androidx.core.util.Preconditions;
 
 import app.camera.callbacks.ImageSavedCallback;
 import app.camera.callbacks.PinchZoomTouchListener;
@@ -219,7 +220,7 @@ public class MainActivity extends AppCompatActivity {
     // is set.
     Integer bufferFormat = imageCaptureBuilder.a_4.b(u0.y, null);
     if (bufferFormat != null) {
-      r.i.j(imageCaptureBuilder.a_4.b(u0.x, null) == null, "Cannot set buffer format with CaptureProcessor defined.");
+      Preconditions.checkArgument(imageCaptureBuilder.a_4.b(u0.x, null) == null, "Cannot set buffer format with CaptureProcessor defined.");
       imageCaptureBuilder.a_4.E(x0.a_4, optionPriority, bufferFormat);
     } else if (imageCaptureBuilder.a_4.b(u0.x, null) != null) {
       // YUV_420_888 when a capture processor is set
@@ -234,8 +235,8 @@ public class MainActivity extends AppCompatActivity {
       imageCapture.s_2 = new Rational(aspectSize.getWidth(), aspectSize.getHeight());
     }
     // Default of 2 is used when no maximum outstanding image count was set.
-    r.i.j(imageCaptureBuilder.a_4.b(u0.z, 2).intValue() >= 1, "Maximum outstanding image count must be at least 1");
-    r.i.o(imageCaptureBuilder.a_4.b(f.o, r.i.y0()), "The IO executor can't be null");
+    Preconditions.checkArgument(imageCaptureBuilder.a_4.b(u0.z, 2).intValue() >= 1, "Maximum outstanding image count must be at least 1");
+    Preconditions.checkNotNull(imageCaptureBuilder.a_4.b(f.o, r.i.y0()), "The IO executor can't be null");
     if (imageCaptureBuilder.a_4.e(u0.v)) {
       int flashMode = imageCaptureBuilder.a_4.c(u0.v).intValue();
       // Only flash modes 0, 1 and 2 pass.
