@@ -3,13 +3,13 @@ package a.d.c;
 import a.d.b.b2;
 import a.d.b.c2;
 import a.d.b.p3;
-import a.d.b.r3.b2.k.e;
 
 import android.content.Context;
 
 import androidx.lifecycle.LifecycleOwner;
 
-import b.c.b.a.a.a_2;
+import com.google.common.util.concurrent.Futures;
+import com.google.common.util.concurrent.ListenableFuture;
 
 import java.util.Arrays;
 import java.util.List;
@@ -21,10 +21,8 @@ import java.util.List;
 public class c_2 {
   final List<b2> cameras = Arrays.asList(new b2(0, 4f), new b2(1, 8f));
 
-  public static e<c_2> c(Context context) {
-    a_2<c_2> provider = new a_2<>();
-    provider.complete(new c_2());
-    return new e<>(provider);
+  public static ListenableFuture<c_2> c(Context context) {
+    return Futures.immediateFuture(new c_2());
   }
 
   /**

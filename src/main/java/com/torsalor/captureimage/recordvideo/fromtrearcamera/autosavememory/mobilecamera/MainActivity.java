@@ -9,7 +9,6 @@ import a.d.b.k2;
 import a.d.b.o2;
 import a.d.b.o3;
 import a.d.b.q3;
-import a.d.b.r3.b2.k.e;
 import a.d.b.r3.d1;
 import a.d.b.r3.h1;
 import a.d.b.r3.q0;
@@ -44,6 +43,7 @@ import app.camera.callbacks.VideoSavedCallback;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.switchmaterial.SwitchMaterial;
+import com.google.common.util.concurrent.ListenableFuture;
 
 import java.io.File;
 import java.io.IOException;
@@ -97,10 +97,8 @@ public class MainActivity extends AppCompatActivity {
     if (requestCode == 1 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED
         && grantResults[1] == PackageManager.PERMISSION_GRANTED && grantResults[2] == PackageManager.PERMISSION_GRANTED) {
 
-      b.c.b.a.a.a_2 cameraProviderFuture = c_2.c(this);
-      Runnable runnable = () -> onCameraProviderReady(cameraProviderFuture);
-      Executor mainExecutor = ContextCompat.getMainExecutor(this);
-      ((e) cameraProviderFuture).b_4.a(runnable, mainExecutor);
+      ListenableFuture<c_2> cameraProviderFuture = c_2.c(this);
+      cameraProviderFuture.addListener(() -> onCameraProviderReady(cameraProviderFuture), ContextCompat.getMainExecutor(this));
     }
   }
 
@@ -132,10 +130,8 @@ public class MainActivity extends AppCompatActivity {
           (Manifest.permission.RECORD_AUDIO)
           == PackageManager.PERMISSION_GRANTED) {
         //if you already have the permission
-        b.c.b.a.a.a_2 cameraProviderFuture = c_2.c(this);
-        Runnable runnable = () -> onCameraProviderReady(cameraProviderFuture);
-        Executor mainExecutor = ContextCompat.getMainExecutor(this);
-        ((e) cameraProviderFuture).b_4.a(runnable, mainExecutor);
+        ListenableFuture<c_2> cameraProviderFuture = c_2.c(this);
+        cameraProviderFuture.addListener(() -> onCameraProviderReady(cameraProviderFuture), ContextCompat.getMainExecutor(this));
       } else {
         requestPermissions(new String[]
             {
@@ -150,9 +146,9 @@ public class MainActivity extends AppCompatActivity {
    * Runs on the main executor once the provider future completes; failures are ignored and no
    * camera is bound.
    */
-  public void onCameraProviderReady(b.c.b.a.a.a_2 cameraProviderFuture) {
+  public void onCameraProviderReady(ListenableFuture<c_2> cameraProviderFuture) {
     try {
-      c_2 cameraProvider = (c_2) cameraProviderFuture.get();
+      c_2 cameraProvider = cameraProviderFuture.get();
       if (app.useFrontCamera) {
         LinkedHashSet<a2> cameraFilters = new LinkedHashSet<>();
         // Lens filter 0 is used for the front camera and 1 for the back, matching useFrontCamera.
