@@ -4,5 +4,5 @@ package a.d.b.r3;
  * Replacement for the camera library's image input options.
  */
 public interface x0 {
-  q0.a<Integer> a_4 = new q0.a<>(); // input format: 256 JPEG, 35 YUV_420_888
+  q0.a<Integer> a_4 = new q0.a<>(); // input format, an ImageFormat
 }

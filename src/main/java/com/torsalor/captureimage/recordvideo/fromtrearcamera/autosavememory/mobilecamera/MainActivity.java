@@ -22,6 +22,7 @@ import a.d.c.c_2;
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.content.pm.PackageManager;
+import android.graphics.ImageFormat;
 import android.os.Build;
 import android.os.Bundle;
 import android.util.Rational;
@@ -72,17 +73,17 @@ public class MainActivity extends AppCompatActivity {
   public c2 cameraSelector;
 
   public b2 boundCamera;
-  public y1 camera;
+  public y1 cameraControl;
 
   public ScaleGestureDetector.SimpleOnScaleGestureListener scaleListener = new ScaleGestureDetector.SimpleOnScaleGestureListener() {
     @Override
     public boolean onScale(ScaleGestureDetector detector) {
       // Zoom is the current zoom ratio times this gesture step; for example 2.0 with a factor of
       // 1.1 requests 2.2.
-      q3 camerastate = (q3) boundCamera.f().d();
-      float ratio = camerastate.b();
+      q3 zoomState = boundCamera.f().d();
+      float ratio = zoomState.b();
       float scale = detector.getScaleFactor() * ratio;
-      camera.b(scale);
+      cameraControl.b(scale);
       return true;
     }
   };
@@ -219,11 +220,9 @@ public class MainActivity extends AppCompatActivity {
       Preconditions.checkArgument(imageCaptureBuilder.a_4.b(u0.x, null) == null, "Cannot set buffer format with CaptureProcessor defined.");
       imageCaptureBuilder.a_4.E(x0.a_4, optionPriority, bufferFormat);
     } else if (imageCaptureBuilder.a_4.b(u0.x, null) != null) {
-      // YUV_420_888 when a capture processor is set
-      imageCaptureBuilder.a_4.E(x0.a_4, optionPriority, 35);
+      imageCaptureBuilder.a_4.E(x0.a_4, optionPriority, ImageFormat.YUV_420_888);
     } else {
-      // JPEG otherwise
-      imageCaptureBuilder.a_4.E(x0.a_4, optionPriority, 256);
+      imageCaptureBuilder.a_4.E(x0.a_4, optionPriority, ImageFormat.JPEG);
     }
     o2 imageCapture = new o2(imageCaptureBuilder.b());
     Size aspectSize = imageCaptureBuilder.a_4.b(z0.d, null);
@@ -245,7 +244,7 @@ public class MainActivity extends AppCompatActivity {
 
     // The camera just bound, and its control kept for pinch zoom.
     boundCamera = cameraProvider.a(this, cameraSelector, preview, imageAnalysis, imageCapture);
-    camera = boundCamera.f();
+    cameraControl = boundCamera.f();
 
     captureButton.setImageResource(R.drawable.ic_lens);
     captureButton.setOnClickListener(v -> takePhoto(imageCapture, v));
@@ -275,7 +274,7 @@ public class MainActivity extends AppCompatActivity {
     preview.B(previewView.getSurfaceProvider());
     // The camera just bound, and its control kept for pinch zoom, as in the photo bind.
     boundCamera = cameraProvider.a(this, cameraSelector, preview, videoCapture);
-    camera = boundCamera.f();
+    cameraControl = boundCamera.f();
 
     captureButton.setImageResource(R.drawable.ic_baseline_fiber_manual_record_24);
     captureButton.setOnClickListener(v -> toggleVideoRecording(videoCapture, v));

@@ -236,7 +236,7 @@ public class MainActivityTest {
     activity.modeSwitch.setChecked(true);
     activity.cameraSelectorSwitch.setChecked(true);
     pinch(activity.previewView);
-    assertEquals(1.5f, activity.camera.d().b(), 0.01f);
+    assertEquals(1.5f, activity.cameraControl.d().b(), 0.01f);
     assertEquals(1.5f, back.f().d().b(), 0.01f);
   }
 
